@@ -74,10 +74,10 @@ public class AttendanceUserTest {
 		record.store();
 		record.set(ATTENDANCE_USER.OUT_TIME, 5L);
 		record.store();
-		assertEquals(Long.valueOf(5), db.fetchOne(ATTENDANCE_USER, ATTENDANCE_USER.DATE.eq("d2")).get(ATTENDANCE_USER.OUT_TIME));
-		assertEquals(null, db.fetchOne(ATTENDANCE_USER, ATTENDANCE_USER.DATE.eq("d1")).get(ATTENDANCE_USER.OUT_TIME));
+		assertEquals(Long.valueOf(5), db.fetchOne(ATTENDANCE_USER, ATTENDANCE_USER.UID.eq(UID).and(ATTENDANCE_USER.DATE.eq("d2"))).get(ATTENDANCE_USER.OUT_TIME));
+		assertEquals(null, db.fetchOne(ATTENDANCE_USER, ATTENDANCE_USER.UID.eq(UID).and(ATTENDANCE_USER.DATE.eq("d1"))).get(ATTENDANCE_USER.OUT_TIME));
 
-		db.fetchOne(ATTENDANCE_USER, ATTENDANCE_USER.DATE.eq("d2")).delete();
+		db.fetchOne(ATTENDANCE_USER, ATTENDANCE_USER.UID.eq(UID).and(ATTENDANCE_USER.DATE.eq("d2"))).delete();
 		assertEquals(1, db.fetchCount(ATTENDANCE_USER, ATTENDANCE_USER.UID.eq(UID)));
 	}
 
